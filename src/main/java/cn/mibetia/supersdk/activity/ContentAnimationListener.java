@@ -2,10 +2,9 @@ package cn.mibetia.supersdk.activity;
 
 import android.animation.Animator;
 
-import com.bangcle.andJni.JniLib1619086662;
 
 /**
- * Forwards each animator callback to JniLib1619086662. The activity field must stay non-private:
+ * Posts ContentFinishRunnable once the content has faded in. The activity field must stay non-private:
  * ContentFinishRunnable reaches finishSplash through it.
  */
 class ContentAnimationListener implements Animator.AnimatorListener {
@@ -18,21 +17,18 @@ class ContentAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        JniLib1619086662.cV(new Object[]{this, animation, 274});
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        JniLib1619086662.cV(new Object[]{this, animation, 275});
+        activity.getWindow().getDecorView().post(new ContentFinishRunnable(this));
     }
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        JniLib1619086662.cV(new Object[]{this, animation, 276});
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        JniLib1619086662.cV(new Object[]{this, animation, 277});
     }
 }

@@ -1,6 +1,5 @@
 package cn.mibetia.supersdk.activity;
 
-import com.bangcle.andJni.JniLib1619086662;
 
 import java.util.TimerTask;
 
@@ -17,6 +16,8 @@ class HideTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        JniLib1619086662.cV(new Object[]{this, 286});
+        if (!activity.isVideoReady) {
+            activity.runOnUiThread(activity::hideVideo);
+        }
     }
 }

@@ -2,10 +2,9 @@ package cn.mibetia.supersdk.activity;
 
 import android.animation.Animator;
 
-import com.bangcle.andJni.JniLib1619086662;
 
 /**
- * Forwards each animator callback, with its animation, to JniLib1619086662. Holds the activity
+ * Fades the text in once the logo has faded in. Holds the activity
  * strongly, so it stays reachable while the animator keeps this listener.
  */
 class LogoAnimationListener implements Animator.AnimatorListener {
@@ -18,21 +17,18 @@ class LogoAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        JniLib1619086662.cV(new Object[]{this, animation, 270});
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        JniLib1619086662.cV(new Object[]{this, animation, 271});
+        activity.fadeInText();
     }
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        JniLib1619086662.cV(new Object[]{this, animation, 272});
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        JniLib1619086662.cV(new Object[]{this, animation, 273});
     }
 }

@@ -1,16 +1,24 @@
 package cn.mibetia.supersdk.activity;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import cn.mibetia.supersdk.util.ResourceUtil;
 import cn.mibetia.supersdk.util.SdkLog;
 
-import com.bangcle.andJni.JniLib1619086662;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Timer;
 
 /**
  * Implements both MediaPlayer callbacks so the activity itself can be registered as the video's
@@ -28,6 +36,12 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
     private static final int STATE_HIDDEN = 0;
     private static final int STATE_SHOWN = 1;
 
+    private static final long FADE_DURATION_MILLIS = 800L;
+    /**
+     * How long a video may take to start before the image splash replaces it.
+     */
+    private static final long VIDEO_TIMEOUT_MILLIS = 3000L;
+
     private ImageView logoImage;
     private View logoContainer;
     private ImageView contentImage;
@@ -42,7 +56,7 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
      */
     VideoView videoView;
     private String videoPath;
-    private boolean isVideoReady;
+    boolean isVideoReady;
     private long startTime;
     private boolean isFinished;
     private boolean isPaused;
@@ -51,91 +65,146 @@ public class SplashActivity extends BaseActivity implements MediaPlayer.OnComple
      * Package-private so ContentFinishRunnable can reach it through its listener's activity field.
      */
     final void finishSplash() {
-        JniLib1619086662.cV(new Object[]{this, 294});
+        if (isFinished) return;
+        isFinished = true;
+        SdkLog.d(TAG, "finishSplash after " + (System.currentTimeMillis() - startTime) + " ms");
+        finish();
     }
 
-    private void showContentImage() {
-        JniLib1619086662.cV(new Object[]{this, 295});
+    void showContentImage() {
+        fadeIn(contentContainer, new ContentAnimationListener(this));
     }
 
-    private void fadeInText() {
-        JniLib1619086662.cV(new Object[]{this, 296});
+    void fadeInText() {
+        fadeIn(textContainer, new TextAnimationListener(this));
     }
 
-    private void fadeInImage() {
-        JniLib1619086662.cV(new Object[]{this, 297});
+    void fadeInImage() {
+        fadeIn(imageContainer, new ImageAnimationListener(this));
+    }
+
+    private void fadeIn(View container, Animator.AnimatorListener nextStep) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(container, View.ALPHA, STATE_HIDDEN, STATE_SHOWN);
+        animator.setDuration(FADE_DURATION_MILLIS);
+        animator.addListener(nextStep);
+        animator.start();
     }
 
     private void startAnimations() {
-        JniLib1619086662.cV(new Object[]{this, 298});
+        showLogo();
     }
 
     /**
      * Static, so callers need only a Context and no SplashActivity instance.
      */
     public static void launch(Context context) {
-        JniLib1619086662.cV(new Object[]{context, 299});
+        Intent intent = new Intent(context, SplashActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     private void initLayout(Bundle savedInstanceState) {
-        JniLib1619086662.cV(new Object[]{this, savedInstanceState, 300});
+        setContentView(ResourceUtil.getLayoutId(this, "super_activity_splash"));
+        View root = getWindow().getDecorView();
+        logoImage = (ImageView) ResourceUtil.findViewByName(root, "super_splash_logo");
+        logoContainer = ResourceUtil.findViewByName(root, "super_splash_logo_container");
+        contentImage = (ImageView) ResourceUtil.findViewByName(root, "super_splash_content");
+        contentContainer = ResourceUtil.findViewByName(root, "super_splash_content_container");
+        textImage = (ImageView) ResourceUtil.findViewByName(root, "super_splash_text");
+        textContainer = ResourceUtil.findViewByName(root, "super_splash_text_container");
+        splashImage = (ImageView) ResourceUtil.findViewByName(root, "super_splash_image");
+        imageContainer = ResourceUtil.findViewByName(root, "super_splash_image_container");
+        videoView = (VideoView) ResourceUtil.findViewByName(root, "super_splash_video");
+        logoImage.setImageBitmap(loadBitmap(LOGO_IMAGE_PATH));
+        contentImage.setImageBitmap(loadBitmap(CONTENT_IMAGE_PATH));
+        textImage.setImageBitmap(loadBitmap(TEXT_IMAGE_PATH));
+        splashImage.setImageBitmap(loadBitmap(SPLASH_IMAGE_PATH));
+        logoContainer.setAlpha(STATE_HIDDEN);
+        textContainer.setAlpha(STATE_HIDDEN);
+        imageContainer.setAlpha(STATE_HIDDEN);
+        contentContainer.setAlpha(STATE_HIDDEN);
     }
 
     private void initVideo() {
-        JniLib1619086662.cV(new Object[]{this, 301});
+        int videoId = ResourceUtil.getIdentifier(this, "ewan_supersdk_splash_video", "raw");
+        if (videoId == 0) return;
+        videoPath = "android.resource://" + getPackageName() + "/" + videoId;
+        videoView.setOnPreparedListener(this);
+        videoView.setOnCompletionListener(this);
+        videoView.setOnInfoListener(new VideoInfoListener(this));
+        videoView.setVideoPath(videoPath);
+        videoView.setVisibility(View.VISIBLE);
     }
 
     /**
-     * The result is cast to Bitmap; a null result passes the cast, any other type throws
-     * ClassCastException.
+     * The result is the decoded asset; a missing or undecodable asset gives null, and the image
+     * stays empty.
      */
     private Bitmap loadBitmap(String fileName) {
-        return (Bitmap) JniLib1619086662.cL(new Object[]{this, fileName, 302});
+        try (InputStream in = getAssets().open(fileName)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            SdkLog.w(TAG, "loadBitmap: " + fileName + ": " + e);
+            return null;
+        }
     }
 
     private void showLogo() {
-        JniLib1619086662.cV(new Object[]{this, 303});
+        fadeIn(logoContainer, new LogoAnimationListener(this));
     }
 
     private void startTimer() {
-        JniLib1619086662.cV(new Object[]{this, 304});
+        new Timer(true).schedule(new HideTimerTask(this), VIDEO_TIMEOUT_MILLIS);
     }
 
     private void startVideo() {
-        JniLib1619086662.cV(new Object[]{this, 305});
+        videoView.post(new VideoStartRunnable(this));
     }
 
-    private void hideVideo() {
-        JniLib1619086662.cV(new Object[]{this, 306});
+    void hideVideo() {
+        videoView.stopPlayback();
+        videoView.setVisibility(View.GONE);
+        startAnimations();
     }
 
     @Override
     protected boolean shouldHideTitleBar() {
-        return JniLib1619086662.cZ(new Object[]{this, 288});
+        return true;
     }
 
     @Override
     protected boolean shouldShowActionBar() {
-        return JniLib1619086662.cZ(new Object[]{this, 289});
+        return false;
     }
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        JniLib1619086662.cV(new Object[]{this, mediaPlayer, 290});
+        hideVideo();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        JniLib1619086662.cV(new Object[]{this, savedInstanceState, 291});
+        super.onCreate(savedInstanceState);
+        startTime = System.currentTimeMillis();
+        initLayout(savedInstanceState);
+        initVideo();
+        if (videoPath != null) {
+            startVideo();
+            startTimer();
+        } else {
+            startAnimations();
+        }
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        JniLib1619086662.cV(new Object[]{this, mediaPlayer, 292});
+        isVideoReady = true;
     }
 
     @Override
     protected boolean isFullScreenMode() {
-        return JniLib1619086662.cZ(new Object[]{this, 293});
+        return true;
     }
 }

@@ -2,7 +2,6 @@ package cn.mibetia.supersdk.activity;
 
 import android.media.MediaPlayer;
 
-import com.bangcle.andJni.JniLib1619086662;
 
 class VideoInfoListener implements MediaPlayer.OnInfoListener {
     final SplashActivity activity;
@@ -18,6 +17,8 @@ class VideoInfoListener implements MediaPlayer.OnInfoListener {
      */
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        return JniLib1619086662.cZ(new Object[]{this, mp, what, extra, 287});
+        if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) return false;
+        activity.isVideoReady = true;
+        return true;
     }
 }

@@ -2,33 +2,69 @@ package cn.mibetia.supersdk.facade;
 
 import android.content.Context;
 
+import cn.mibetia.supersdk.bean.CollectResult;
 import cn.mibetia.supersdk.bean.UserData;
 import cn.mibetia.supersdk.callback.ResultCallback;
+import cn.mibetia.supersdk.http.HttpRequest;
 import cn.mibetia.supersdk.open.CollectInfo;
 import cn.mibetia.supersdk.open.SuperLogin;
 
-import com.bangcle.andJni.JniLib1619086662;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Static entry points that keep no state. Each call's arguments go into a new Object array in the
+ * Static entry points that keep no state. Each call's arguments go into a new request in the
  * order listed.
  */
 public class SdkBridge {
 
     /**
-     * enable is a primitive boolean and is boxed into the Object array. The callback is typed to
+     * enable is a primitive boolean and is boxed into the request's map. The callback is typed to
      * CollectResult.
      */
     public static void collectInfo(final Context context, final CollectInfo collectInfo, boolean enable, final ResultCallback<cn.mibetia.supersdk.bean.CollectResult> callback) {
-        JniLib1619086662.cV(new Object[]{context, collectInfo, enable, callback, 1187});
+        SdkContext.setContext(context);
+        Map<String, Object> params = new HashMap<>();
+        params.put("serverId", collectInfo.getServerId());
+        params.put("roleId", collectInfo.getRoleId());
+        params.put("roleName", collectInfo.getRoleName());
+        params.put("roleLevel", collectInfo.getRoleLevel());
+        params.put("enable", enable);
+        HttpRequest.postApi(context, "user/collect", params, new ResultCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                dispatchSuccess(callback, new CollectResult(data.optString("roleId"), data.optString("roleName"), data.optInt("roleLevel")));
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                dispatchError(callback, code, msg);
+            }
+        });
     }
 
     public static void login(Context context, final SuperLogin userLogin, final ResultCallback<UserData> callback) {
-        JniLib1619086662.cV(new Object[]{context, userLogin, callback, 1188});
+        SdkContext.setContext(context);
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", userLogin.getUid());
+        params.put("token", userLogin.getToken());
+        HttpRequest.postApi(context, "user/login", params, new ResultCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                dispatchSuccess(callback, new UserData(data.optString("uid"), data.optString("token")));
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                dispatchError(callback, code, msg);
+            }
+        });
     }
 
     private static void dispatchError(final ResultCallback callback, final int code, final String msg) {
-        JniLib1619086662.cV(new Object[]{callback, code, msg, 1189});
+        callback.onError(code, msg);
     }
 
     /**
@@ -36,6 +72,6 @@ public class SdkBridge {
      * instead takes a raw ResultCallback.
      */
     private static <T> void dispatchSuccess(final ResultCallback<T> callback, final T data) {
-        JniLib1619086662.cV(new Object[]{callback, data, 1190});
+        callback.onSuccess(data);
     }
 }

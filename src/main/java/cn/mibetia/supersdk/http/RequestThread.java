@@ -2,8 +2,16 @@ package cn.mibetia.supersdk.http;
 
 import android.content.Context;
 
-import com.bangcle.andJni.JniLib1619086662;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -11,6 +19,8 @@ import java.util.Map;
  * changes the caller makes afterwards are seen by run.
  */
 class RequestThread extends Thread {
+    private static final int TIMEOUT_MILLIS = 15000;
+
     final HttpRequest request;
     final Context context;
     final String url;
@@ -43,6 +53,68 @@ class RequestThread extends Thread {
      */
     @Override
     public void run() {
-        JniLib1619086662.cV(new Object[]{this, 344});
+        int code = -1;
+        String result;
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
+            connection.setReadTimeout(TIMEOUT_MILLIS);
+            if (headers != null) {
+                for (Object entry : headers.entrySet()) {
+                    Map.Entry header = (Map.Entry) entry;
+                    connection.setRequestProperty(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
+                }
+            }
+            if (contentType != null) {
+                connection.setRequestProperty("Content-Type", contentType);
+            }
+            byte[] payload = body != null ? body.getBytes(StandardCharsets.UTF_8) : data;
+            if (payload != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(payload);
+                }
+            }
+            code = connection.getResponseCode();
+            if (code / 100 == 2) {
+                result = read(connection.getInputStream());
+            } else {
+                result = connection.getResponseMessage();
+            }
+        } catch (IOException e) {
+            code = -1;
+            result = e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        final int status = code;
+        final String text = result;
+        Runnable delivery = () -> {
+            if (status / 100 == 2) {
+                callback.onSuccess(text, tag);
+            } else {
+                callback.onFailure(status, text, tag);
+            }
+        };
+        if (flag) {
+            new Handler(Looper.getMainLooper()).post(delivery);
+        } else {
+            delivery.run();
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = input.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString(StandardCharsets.UTF_8.name());
+        }
     }
 }

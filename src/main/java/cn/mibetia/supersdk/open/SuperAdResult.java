@@ -1,6 +1,5 @@
 package cn.mibetia.supersdk.open;
 
-import com.bangcle.andJni.JniLib1619086662;
 
 /**
  * Fields are set only in the constructor and there are no setters, so an instance's values stay
@@ -25,23 +24,24 @@ public class SuperAdResult {
     }
 
     public String getCodeId() {
-        return (String) JniLib1619086662.cL(new Object[]{this, 1511});
+        return codeId;
     }
 
     public int getRewardAmount() {
-        return JniLib1619086662.cI(new Object[]{this, 1512});
+        return rewardAmount;
     }
 
     public String getRewardName() {
-        return (String) JniLib1619086662.cL(new Object[]{this, 1513});
+        return rewardName;
     }
 
     public boolean isRewardVerify() {
-        return JniLib1619086662.cZ(new Object[]{this, 1514});
+        return rewardVerify;
     }
 
     @Override
     public String toString() {
-        return (String) JniLib1619086662.cL(new Object[]{this, 1515});
+        return "SuperAdResult{codeId='" + codeId + "', rewardName='" + rewardName
+                + "', rewardAmount=" + rewardAmount + ", rewardVerify=" + rewardVerify + "}";
     }
 }

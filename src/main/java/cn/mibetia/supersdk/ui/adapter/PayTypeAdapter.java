@@ -5,10 +5,11 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import cn.mibetia.supersdk.bean.PayType;
 
-import com.bangcle.andJni.JniLib1619086662;
+import cn.mibetia.supersdk.util.ResourceUtil;
 
 import java.util.List;
 
@@ -48,7 +49,13 @@ public class PayTypeAdapter extends BaseAdapter {
     }
 
     private void setPayTypes(List<PayType> payTypes) {
-        JniLib1619086662.cV(new Object[]{this, payTypes, 1620});
+        this.payTypes = payTypes;
+        labelPairs = new SparseArray<>();
+        for (PayType payType : payTypes) {
+            labelPairs.put(payType.getTypeId(), new LabelPair(
+                    ResourceUtil.formatString(context, "super_pay_type_selected", payType.getName()),
+                    ResourceUtil.formatString(context, "super_pay_type_unselected", payType.getName())));
+        }
     }
 
     /**
@@ -58,14 +65,15 @@ public class PayTypeAdapter extends BaseAdapter {
      * @return 数据项
      */
     public PayType getPayType(int position) {
-        return (PayType) JniLib1619086662.cL(new Object[]{this, position, 1615});
+        return position >= 0 && position < payTypes.size() ? payTypes.get(position) : null;
     }
 
     /**
      * 设置选项列表选中项
      */
     public void setSelectedPosition(int position) {
-        JniLib1619086662.cV(new Object[]{this, position, 1616});
+        selectedPosition = position;
+        notifyDataSetChanged();
     }
 
     /**
@@ -73,7 +81,7 @@ public class PayTypeAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        return JniLib1619086662.cI(new Object[]{this, 1617});
+        return payTypes.size();
     }
 
     /**
@@ -88,12 +96,18 @@ public class PayTypeAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return JniLib1619086662.cJ(new Object[]{this, position, 1618});
+        return getPayType(position).getTypeId();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return (View) JniLib1619086662.cL(new Object[]{this, position, convertView, parent, 1619});
+        View view = convertView != null ? convertView : ResourceUtil.inflate(context, "super_item_pay_type", null);
+        TextView labelView = (TextView) ResourceUtil.findViewByName(view, "super_pay_type_label");
+        boolean selected = position == selectedPosition;
+        LabelPair labelPair = labelPairs.get(getPayType(position).getTypeId());
+        labelView.setText(selected ? labelPair.selectedLabel : labelPair.unselectedLabel);
+        view.setSelected(selected);
+        return view;
     }
 
 

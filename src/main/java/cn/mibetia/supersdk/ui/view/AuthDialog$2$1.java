@@ -2,7 +2,6 @@ package cn.mibetia.supersdk.ui.view;
 
 import android.content.DialogInterface;
 
-import com.bangcle.andJni.JniLib1619086662;
 
 class AuthDialog$2$1 implements DialogInterface.OnClickListener {
     /**
@@ -16,6 +15,8 @@ class AuthDialog$2$1 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        JniLib1619086662.cV(new Object[]{this, dialogInterface, i, 1621});
+        dialogInterface.dismiss();
+        parent.dialog.dismiss();
+        parent.dialog.callback.onResult(true);
     }
 }

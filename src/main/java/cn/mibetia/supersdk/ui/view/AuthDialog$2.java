@@ -3,7 +3,6 @@ package cn.mibetia.supersdk.ui.view;
 import cn.mibetia.supersdk.bean.AuthResult;
 import cn.mibetia.supersdk.callback.ResultCallback;
 
-import com.bangcle.andJni.JniLib1619086662;
 
 class AuthDialog$2 implements ResultCallback {
     /**
@@ -23,11 +22,14 @@ class AuthDialog$2 implements ResultCallback {
     }
 
     public void handleResult(AuthResult result) {
-        JniLib1619086662.cV(new Object[]{this, result, 1622});
+        dialog.hideLoading();
+        dialog.showConfirm(dialog.formatString("super_auth_success", result.getUid()), new AuthDialog$2$1(this));
     }
 
     @Override
     public void onError(int code, String msg) {
-        JniLib1619086662.cV(new Object[]{this, code, msg, 1623});
+        dialog.hideLoading();
+        dialog.toast(msg);
+        dialog.clearInputs();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -12,9 +13,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.mibetia.supersdk.bean.AuthResult;
+import cn.mibetia.supersdk.callback.ResultCallback;
+import cn.mibetia.supersdk.facade.SdkContext;
+import cn.mibetia.supersdk.http.HttpRequest;
 import cn.mibetia.supersdk.open.SimpleCallback;
 
-import com.bangcle.andJni.JniLib1619086662;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The dialog is its own click listener and text watcher, so one instance handles both button
@@ -28,7 +36,7 @@ public class AuthDialog extends BaseDialog implements View.OnClickListener, Text
     private EditText passwordInput;
 
     private Button confirmButton;
-    private SimpleCallback<Boolean> callback;
+    SimpleCallback<Boolean> callback;
     private TextView hintView;
 
     private ImageView logoView;
@@ -50,7 +58,11 @@ public class AuthDialog extends BaseDialog implements View.OnClickListener, Text
     }
 
     private void initViews() {
-        JniLib1619086662.cV(new Object[]{this, 1632});
+        usernameInput = findViewByResName("super_auth_username");
+        passwordInput = findViewByResName("super_auth_password");
+        confirmButton = findViewByResName("super_auth_confirm");
+        hintView = findViewByResName("super_auth_hint");
+        logoView = findViewByResName("super_auth_logo");
     }
 
     /**
@@ -58,75 +70,117 @@ public class AuthDialog extends BaseDialog implements View.OnClickListener, Text
      * variant that also passes reAuth.
      */
     public static void showAuth(Activity activity, SimpleCallback<Boolean> callback) {
-        JniLib1619086662.cV(new Object[]{activity, callback, 1633});
+        showAuthWithFlag(activity, false, callback);
     }
 
     private void setupContent(Bundle savedInstanceState) {
-        JniLib1619086662.cV(new Object[]{this, savedInstanceState, 1634});
+        setContentView(getLayoutRes("super_dialog_auth"));
     }
 
     private void bindListeners() {
-        JniLib1619086662.cV(new Object[]{this, 1635});
+        usernameInput.addTextChangedListener(this);
+        passwordInput.addTextChangedListener(this);
+        confirmButton.setOnClickListener(this);
+        hintView.setOnClickListener(this);
     }
 
     /**
-     * reAuth is a primitive boolean and is boxed with the other arguments.
+     * reAuth is a primitive boolean and is taken as the agreement already given.
      */
     public static void showAuthWithFlag(Activity activity, boolean reAuth, SimpleCallback<Boolean> callback) {
-        JniLib1619086662.cV(new Object[]{activity, reAuth, callback, 1636});
+        SdkContext.setContext(activity);
+        AuthDialog dialog = new AuthDialog(activity);
+        dialog.setCallback(callback);
+        dialog.setAgreed(reAuth);
+        dialog.show();
     }
 
     private void refreshConfirmButton() {
-        JniLib1619086662.cV(new Object[]{this, 1637});
+        setConfirmEnabled(checkValid(false));
     }
 
-    private void clearInputs() {
-        JniLib1619086662.cV(new Object[]{this, 1638});
+    void clearInputs() {
+        usernameInput.setText("");
+        passwordInput.setText("");
     }
 
     private boolean checkValid(boolean showToast) {
-        return JniLib1619086662.cZ(new Object[]{this, showToast, 1639});
+        String toast = null;
+        if (TextUtils.isEmpty(getInputText(usernameInput))) {
+            toast = "super_toast_username_empty";
+        } else if (TextUtils.isEmpty(getInputText(passwordInput))) {
+            toast = "super_toast_password_empty";
+        } else if (!agreed) {
+            toast = "super_toast_not_agreed";
+        }
+        if (toast != null && showToast) {
+            toast(getString(toast));
+        }
+        return toast == null;
     }
 
     private void setConfirmEnabled(boolean enabled) {
-        JniLib1619086662.cV(new Object[]{this, enabled, 1640});
+        setButtonEnabled(confirmButton, enabled);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        JniLib1619086662.cV(new Object[]{this, s, 1624});
+        refreshConfirmButton();
     }
 
     public void setCallback(SimpleCallback<Boolean> callback) {
-        JniLib1619086662.cV(new Object[]{this, callback, 1625});
+        this.callback = callback;
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        JniLib1619086662.cV(new Object[]{this, s, start, count, after, 1626});
     }
 
     @Override
     public void onBackPressed() {
-        JniLib1619086662.cV(new Object[]{this, 1627});
+        callback.onResult(false);
+        dismiss();
     }
 
     @Override
     public void onClick(View view) {
-        JniLib1619086662.cV(new Object[]{this, view, 1628});
+        if (view == hintView) {
+            setAgreed(!agreed);
+            refreshConfirmButton();
+        } else if (view == confirmButton && checkValid(true)) {
+            showLoading();
+            Map<String, Object> params = new HashMap<>();
+            params.put("username", getInputText(usernameInput));
+            params.put("password", getInputText(passwordInput));
+            final AuthDialog$2 result = new AuthDialog$2(this);
+            HttpRequest.postApi(getContext(), "user/auth", params, new ResultCallback<JSONObject>() {
+                @Override
+                public void onSuccess(JSONObject data) {
+                    result.onSuccess(new AuthResult(data.optString("uid")));
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    result.onError(code, msg);
+                }
+            });
+        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        JniLib1619086662.cV(new Object[]{this, savedInstanceState, 1629});
+        super.onCreate(savedInstanceState);
+        setupContent(savedInstanceState);
+        initViews();
+        bindListeners();
+        refreshConfirmButton();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        JniLib1619086662.cV(new Object[]{this, s, start, before, count, 1630});
     }
 
     public void setAgreed(boolean agreed) {
-        JniLib1619086662.cV(new Object[]{this, agreed, 1631});
+        this.agreed = agreed;
     }
 }

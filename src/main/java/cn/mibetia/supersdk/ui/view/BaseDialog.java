@@ -21,7 +21,6 @@ import cn.mibetia.supersdk.util.ResourceUtil;
 import cn.mibetia.supersdk.util.ScreenUtil;
 import cn.mibetia.supersdk.util.ToastUtil;
 
-import com.bangcle.andJni.JniLib1619086662;
 
 /**
  * 版面基类,带有些常用屏幕工具方法快捷调用方法的基类
@@ -44,7 +43,7 @@ public abstract class BaseDialog extends Dialog {
     protected int enabledBackground;
     protected int disabledBackground;
     private CountDownTimer countDownTimer;
-    private boolean countingDown;
+    boolean countingDown;
     private LoadingDialog loadingDialog;
 
     public BaseDialog(Context context) {
@@ -121,7 +120,7 @@ public abstract class BaseDialog extends Dialog {
         showDialog(null, message, getString("super_sure"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface v, int which) {
-                JniLib1619086662.cV(new Object[]{this, v, which, 1641});
+                v.dismiss();
             }
         });
     }
@@ -131,7 +130,8 @@ public abstract class BaseDialog extends Dialog {
         showDialog(null, message, getString("super_sure"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                JniLib1619086662.cV(new Object[]{this, dialog, which, 1642});
+                dialog.dismiss();
+                dismissDialog();
             }
         });
     }
@@ -141,7 +141,7 @@ public abstract class BaseDialog extends Dialog {
         showDialog(null, message, confirmText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface v, int which) {
-                JniLib1619086662.cV(new Object[]{this, v, which, 1643});
+                v.dismiss();
             }
         });
     }
@@ -312,17 +312,7 @@ public abstract class BaseDialog extends Dialog {
     protected CountDownTimer getCountDownTimer(Button countingDownBtn) {
         final String originBtnText = countingDownBtn.getText().toString();
         if (countDownTimer == null) {
-            countDownTimer = new CountDownTimer(countdownSeconds * 1000, 1000L) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    JniLib1619086662.cV(new Object[]{this, millisUntilFinished, 1645});
-                }
-
-                @Override
-                public void onFinish() {
-                    JniLib1619086662.cV(new Object[]{this, 1644});
-                }
-            };
+            countDownTimer = new BaseDialog$4(this, countdownSeconds * 1000, 1000L, countingDownBtn, originBtnText);
         }
         return countDownTimer;
     }

@@ -1,0 +1,8 @@
+package cn.mibetia.supersdk.callback;
+
+public interface ResultCallback<T> {
+
+    void onSuccess(T result);
+
+    void onError(int code, String msg);
+}
