@@ -90,6 +90,7 @@ public class AuthDialog extends BaseDialog implements View.OnClickListener, Text
     public static void showAuthWithFlag(Activity activity, boolean reAuth, SimpleCallback<Boolean> callback) {
         SdkContext.setContext(activity);
         AuthDialog dialog = new AuthDialog(activity);
+        dialog.setOwnerActivity(activity);
         dialog.setCallback(callback);
         dialog.setAgreed(reAuth);
         dialog.show();
