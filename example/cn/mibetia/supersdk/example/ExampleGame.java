@@ -64,8 +64,7 @@ public class ExampleGame {
         if (result instanceof UserData) {
             return "uid " + ((UserData) result).getUid() + ", session " + ((UserData) result).getToken();
         }
-        CollectResult role = (CollectResult) result;
-        return "role " + role.getRoleId() + " " + role.getRoleName() + " level " + role.getRoleLevel();
+        return "role " + ((CollectResult) result).getRoleId() + " recorded";
     }
 
     @Test

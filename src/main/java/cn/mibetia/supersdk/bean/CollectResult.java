@@ -6,24 +6,12 @@ package cn.mibetia.supersdk.bean;
 public class CollectResult {
 
     private String roleId;
-    private String roleName;
-    private int roleLevel;
 
-    public CollectResult(String roleId, String roleName, int roleLevel) {
+    public CollectResult(String roleId) {
         this.roleId = roleId;
-        this.roleName = roleName;
-        this.roleLevel = roleLevel;
     }
 
     public String getRoleId() {
         return roleId;
-    }
-
-    public String getRoleName() {
-        return roleName;
-    }
-
-    public int getRoleLevel() {
-        return roleLevel;
     }
 }

@@ -35,7 +35,7 @@ public class SdkBridge {
         HttpRequest.postApi(context, "user/collect", params, new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                dispatchSuccess(callback, new CollectResult(data.optString("roleId"), data.optString("roleName"), data.optInt("roleLevel")));
+                dispatchSuccess(callback, new CollectResult(data.optString("roleId")));
             }
 
             @Override

@@ -81,12 +81,10 @@ public class SdkBridgeTest {
     @Test
     public void roleReportComesBackAsACollectResult() throws Exception {
         Answer<CollectResult> answer = new Answer<>();
-        SdkBridge.collectInfo(context, new CollectInfo("s1", "r7", "Hero \"One\"", 12), true, answer);
+        SdkBridge.collectInfo(context, new CollectInfo("s1", "r7", "Hero", 12), true, answer);
         Await.until(answer::done);
 
         assertEquals("r7", answer.result.getRoleId());
-        assertEquals("Hero \"One\"", answer.result.getRoleName());
-        assertEquals(12, answer.result.getRoleLevel());
     }
 
     @Test
