@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
 
 import stubs.SdkServerStub;
 
@@ -44,11 +45,11 @@ public class ExampleGame {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static <T> ResultCallback<T> printing(String call, AtomicBoolean done) {
+    private static <T> ResultCallback<T> printing(String call, AtomicBoolean done, Function<T, String> describe) {
         return new ResultCallback<T>() {
             @Override
             public void onSuccess(T result) {
-                System.out.println(call + ": " + describe(result));
+                System.out.println(call + ": " + describe.apply(result));
                 done.set(true);
             }
 
@@ -58,13 +59,6 @@ public class ExampleGame {
                 done.set(true);
             }
         };
-    }
-
-    private static String describe(Object result) {
-        if (result instanceof UserData) {
-            return "uid " + ((UserData) result).getUid() + ", session " + ((UserData) result).getToken();
-        }
-        return "role " + ((CollectResult) result).getRoleId() + " recorded";
     }
 
     @Test
@@ -77,11 +71,13 @@ public class ExampleGame {
             System.out.println("splash shown and finished: " + activity.isFinishing());
 
             AtomicBoolean loggedIn = new AtomicBoolean();
-            SdkBridge.login(app, new SuperLogin("player-1", "channel-token"), printing("login", loggedIn));
+            SdkBridge.login(app, new SuperLogin("player-1", "channel-token"), printing("login", loggedIn,
+                (UserData user) -> "uid " + user.getUid() + ", session " + user.getToken()));
             Await.until(loggedIn::get);
 
             AtomicBoolean reported = new AtomicBoolean();
-            SdkBridge.collectInfo(app, new CollectInfo("s1", "r1", "Knight", 12), true, printing("role report", reported));
+            SdkBridge.collectInfo(app, new CollectInfo("s1", "r1", "Knight", 12), true, printing("role report", reported,
+                (CollectResult role) -> "role " + role.getRoleId() + " recorded"));
             Await.until(reported::get);
 
             // Each answer is logged; the next report waits for it so that it carries the key.
