@@ -312,7 +312,7 @@ public abstract class BaseDialog extends Dialog {
     protected CountDownTimer getCountDownTimer(Button countingDownBtn) {
         final String originBtnText = countingDownBtn.getText().toString();
         if (countDownTimer == null) {
-            countDownTimer = new BaseDialog$4(this, countdownSeconds * 1000, 1000L, countingDownBtn, originBtnText);
+            countDownTimer = new ButtonCountDownTimer(this, countdownSeconds * 1000, 1000L, countingDownBtn, originBtnText);
         }
         return countDownTimer;
     }
