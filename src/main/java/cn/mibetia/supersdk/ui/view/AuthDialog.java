@@ -153,7 +153,7 @@ public class AuthDialog extends BaseDialog implements View.OnClickListener, Text
             Map<String, Object> params = new HashMap<>();
             params.put("username", getInputText(usernameInput));
             params.put("password", getInputText(passwordInput));
-            final AuthDialog$2 result = new AuthDialog$2(this);
+            final AuthRequestCallback result = new AuthRequestCallback(this);
             HttpRequest.postApi(getContext(), "user/auth", params, new ResultCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject data) {

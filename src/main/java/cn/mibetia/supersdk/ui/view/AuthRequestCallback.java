@@ -4,13 +4,13 @@ import cn.mibetia.supersdk.bean.AuthResult;
 import cn.mibetia.supersdk.callback.ResultCallback;
 
 
-class AuthDialog$2 implements ResultCallback {
+class AuthRequestCallback implements ResultCallback {
     /**
      * Reference to the owning dialog, fixed at construction.
      */
     final AuthDialog dialog;
 
-    AuthDialog$2(AuthDialog dialog) {
+    AuthRequestCallback(AuthDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -23,7 +23,7 @@ class AuthDialog$2 implements ResultCallback {
 
     public void handleResult(AuthResult result) {
         dialog.hideLoading();
-        dialog.showConfirm(dialog.formatString("super_auth_success", result.getUid()), new AuthDialog$2$1(this));
+        dialog.showConfirm(dialog.formatString("super_auth_success", result.getUid()), new AuthConfirmListener(this));
     }
 
     @Override

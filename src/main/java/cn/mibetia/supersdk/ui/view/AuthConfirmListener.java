@@ -3,13 +3,13 @@ package cn.mibetia.supersdk.ui.view;
 import android.content.DialogInterface;
 
 
-class AuthDialog$2$1 implements DialogInterface.OnClickListener {
+class AuthConfirmListener implements DialogInterface.OnClickListener {
     /**
-     * Fixed at construction. It gives this click handler access to the enclosing AuthDialog$2.
+     * Fixed at construction. It gives this click handler access to the AuthRequestCallback that made it.
      */
-    final AuthDialog$2 parent;
+    final AuthRequestCallback parent;
 
-    AuthDialog$2$1(AuthDialog$2 parent) {
+    AuthConfirmListener(AuthRequestCallback parent) {
         this.parent = parent;
     }
 
