@@ -4,7 +4,7 @@ import cn.mibetia.supersdk.bean.AuthResult;
 import cn.mibetia.supersdk.callback.ResultCallback;
 
 
-class AuthRequestCallback implements ResultCallback {
+class AuthRequestCallback implements ResultCallback<AuthResult> {
     /**
      * Reference to the owning dialog, fixed at construction.
      */
@@ -15,10 +15,8 @@ class AuthRequestCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        // This is a raw ResultCallback, so a success value that is not an AuthResult throws
-        // ClassCastException here.
-        handleResult((AuthResult) o);
+    public void onSuccess(AuthResult result) {
+        handleResult(result);
     }
 
     public void handleResult(AuthResult result) {
