@@ -24,7 +24,7 @@ public class SdkBridge {
      * enable is a primitive boolean and is boxed into the request's map. The callback is typed to
      * CollectResult.
      */
-    public static void collectInfo(final Context context, final CollectInfo collectInfo, boolean enable, final ResultCallback<cn.mibetia.supersdk.bean.CollectResult> callback) {
+    public static void collectInfo(final Context context, final CollectInfo collectInfo, boolean enable, final ResultCallback<CollectResult> callback) {
         SdkContext.setContext(context);
         Map<String, Object> params = new HashMap<>();
         params.put("serverId", collectInfo.getServerId());
