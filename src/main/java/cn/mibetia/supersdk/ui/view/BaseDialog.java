@@ -294,7 +294,7 @@ public abstract class BaseDialog extends Dialog {
     protected void hideLoading() {
         if (SdkContext.isActivityValid(getOwnerActivity())) {
             // isDestroyed() exists only from API 17, so older versions skip that check.
-            if (Build.VERSION.SDK_INT < 17 || !getOwnerActivity().isDestroyed()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !getOwnerActivity().isDestroyed()) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                     // Cleared after dismissing, so the next showLoadingMessage builds a new dialog
