@@ -13,12 +13,12 @@ import java.util.Map;
 public class HttpRequest {
 
     /**
-     * Starts the exchange on a new thread. body is sent as UTF-8 when given, else data. flag true
-     * delivers the result on the main thread.
+     * Starts the exchange on a new thread. body is sent as UTF-8 when given, else data. callbackOnMainThread
+     * true delivers the result on the main thread.
      */
     public void request(Context context, String url, String method, Map headers, String body, byte[] data,
-                        String contentType, boolean flag, ResponseCallback callback, Object tag) {
-        new RequestThread(this, context, url, method, headers, body, data, contentType, flag, callback, tag).start();
+                        String contentType, boolean callbackOnMainThread, ResponseCallback callback, Object tag) {
+        new RequestThread(this, context, url, method, headers, body, data, contentType, callbackOnMainThread, callback, tag).start();
     }
 
     /**

@@ -29,11 +29,11 @@ class RequestThread extends Thread {
     final String body;
     final byte[] data;
     final String contentType;
-    final boolean flag;
+    final boolean callbackOnMainThread;
     final ResponseCallback callback;
     final Object tag;
 
-    RequestThread(HttpRequest request, Context context, String url, String method, Map headers, String body, byte[] data, String contentType, boolean flag, ResponseCallback callback, Object tag) {
+    RequestThread(HttpRequest request, Context context, String url, String method, Map headers, String body, byte[] data, String contentType, boolean callbackOnMainThread, ResponseCallback callback, Object tag) {
         super();
         this.request = request;
         this.context = context;
@@ -43,7 +43,7 @@ class RequestThread extends Thread {
         this.body = body;
         this.data = data;
         this.contentType = contentType;
-        this.flag = flag;
+        this.callbackOnMainThread = callbackOnMainThread;
         this.callback = callback;
         this.tag = tag;
     }
@@ -100,7 +100,7 @@ class RequestThread extends Thread {
                 callback.onFailure(status, text, tag);
             }
         };
-        if (flag) {
+        if (callbackOnMainThread) {
             new Handler(Looper.getMainLooper()).post(delivery);
         } else {
             delivery.run();
